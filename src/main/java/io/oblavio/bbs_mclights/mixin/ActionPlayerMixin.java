@@ -1,0 +1,51 @@
+package io.oblavio.bbs_mclights.mixin;
+
+import io.oblavio.bbs_mclights.server.LightWorldEmitter;
+
+import mchorse.bbs_mod.actions.ActionPlayer;
+import mchorse.bbs_mod.film.Film;
+import mchorse.bbs_mod.film.replays.Replay;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(ActionPlayer.class)
+public abstract class ActionPlayerMixin {
+    @Shadow public Film film;
+    @Shadow public int tick;
+    @Shadow private class_3218 world;
+
+    /**
+     * With no ordinal, this runs before every Map.entrySet() call inside ActionPlayer.tick, so a
+     * second such call would update the lights twice per tick.
+     */
+    @Inject(method = "tick", at = @At(value = "INVOKE", target = "Ljava/util/Map;entrySet()Ljava/util/Set;"))
+    private void injectLightUpdate(CallbackInfoReturnable<Boolean> cir) {
+        // We use the server world from the ActionPlayer shadow field
+        for (Replay replay : film.replays.getList()) {
+            // Skipped replays never reach updateReplayLight, so any light they placed earlier is
+            // left where it was.
+            if (replay.actor.get() || !replay.enabled.get() || replay.form.get() == null) continue;
+
+            int t = this.tick; // Use the tick from ActionPlayer
+            double x = replay.keyframes.x.interpolate(t);
+            double y = replay.keyframes.y.interpolate(t);
+            double z = replay.keyframes.z.interpolate(t);
+
+            int level = LightWorldEmitter.getLightLevel(replay.form.get());
+            // The light goes 1.5 blocks above the replay's keyframed position at the player's
+            // current tick.
+            class_2338 pos = class_2338.method_49638(new class_243(x, y + 1.5, z));
+
+            // Pass the world directly to the emitter
+            LightWorldEmitter.updateReplayLight(this.world, film.getId() + ":" + replay.getId(), pos, level);
+        }
+    }
+}
