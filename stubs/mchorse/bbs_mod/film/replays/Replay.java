@@ -1,0 +1,35 @@
+// Stand-in for BBS's Replay: its settings, form and keyframed position.
+package mchorse.bbs_mod.film.replays;
+
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import mchorse.bbs_mod.forms.forms.Form;
+
+public class Replay {
+    private final String id;
+    public final AtomicBoolean actor = new AtomicBoolean();
+    public final AtomicBoolean enabled = new AtomicBoolean(true);
+    public final AtomicReference<Form> form = new AtomicReference<>();
+    public final Keyframes keyframes = new Keyframes();
+
+    public Replay(String id) { this.id = id; }
+
+    public String getId() { return this.id; }
+
+    public static class Keyframes {
+        public final Channel x = new Channel(), y = new Channel(), z = new Channel();
+    }
+
+    /** Values at ticks, linear between two keyframes and held before the first and after the last. */
+    public static class Channel extends TreeMap<Double, Double> {
+        public double interpolate(double tick) {
+            Map.Entry<Double, Double> a = this.floorEntry(tick), b = this.ceilingEntry(tick);
+            if (a == null || b == null) return a != null ? a.getValue() : b != null ? b.getValue() : 0;
+            if (a.getKey().equals(b.getKey())) return a.getValue();
+            return a.getValue() + (b.getValue() - a.getValue()) * (tick - a.getKey()) / (b.getKey() - a.getKey());
+        }
+    }
+}
