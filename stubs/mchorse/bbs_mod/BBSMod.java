@@ -1,4 +1,4 @@
-// Stand-in for BBS's mod class: the form registry, which holds BBS's model form, and the settings folder.
+// Stand-in for BBS's mod class: the form registry, with BBS's model form, and the settings folder.
 package mchorse.bbs_mod;
 
 import java.io.File;
@@ -11,9 +11,7 @@ public class BBSMod {
     public static File settingsFolder = new File("config/bbs/settings");
     private static final Forms forms = new Forms();
 
-    static {
-        forms.register(Link.bbs("model"), Form.class, null);
-    }
+    static { forms.register(Link.bbs("model"), Form.class, null); }
 
     public static Forms getForms() { return forms; }
 

@@ -12,10 +12,7 @@ public class class_1309 {
     public class_2487 nbt = new class_2487();
     public class_243 pos = new class_243(0, 0, 0);
 
-    public class_1309(class_1299 type, String name) {
-        this.type = type;
-        this.name = name;
-    }
+    public class_1309(class_1299 type, String name) { this.type = type; this.name = name; }
 
     public int method_5628() { return this.id; }
 

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Block: a name and the property values of its default state.
+// Stand-in for Minecraft's Block: a name, and its default state at level 15.
 package net.minecraft;
 
-import java.util.Map;
-
-public record class_2248(String name, Map<class_2741.Property<?>, Object> defaults) {
-    public class_2680 method_9564() { return new class_2680(this, this.defaults); }
+public record class_2248(String name) {
+    public class_2680 method_9564() { return new class_2680(this, 15); }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's Properties: the light block's level.
+// Stand-in for Minecraft's Properties: the light block's 0..15 level.
 package net.minecraft;
 
 public final class class_2741 {
-    public static final Property<Integer> field_12538 = new Property<>("level");
+    public static final Property field_12538 = new Property();
 
-    public record Property<T>(String name) {
+    public static class Property {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld: its blocks, block entities and entities.
+// Stand-in for Minecraft's ServerWorld: blocks, block entities, entities; loaded within 8 chunks of a player.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -15,22 +15,14 @@ public class class_3218 {
     public final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     public final List<class_1309> entities = new ArrayList<>();
 
-    public class_3218(MinecraftServer server) {
-        this.server = server;
-        server.worlds.add(this);
-    }
+    public class_3218(MinecraftServer server) { this.server = server; server.worlds.add(this); }
 
     public MinecraftServer method_8503() { return this.server; }
 
     public List<class_3222> method_18456() { return this.method_8390(class_3222.class, null, e -> true); }
 
-    /** The entities of that class inside the box, or anywhere for no box. */
     public <T extends class_1309> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-        List<T> found = new ArrayList<>();
-        for (class_1309 entity : this.entities) {
-            if (type.isInstance(entity) && (box == null || box.contains(entity.pos)) && predicate.test(type.cast(entity))) found.add(type.cast(entity));
-        }
-        return found;
+        return this.entities.stream().filter(type::isInstance).map(type::cast).filter(e -> (box == null || box.contains(e.pos)) && predicate.test(e)).toList();
     }
 
     public class_2680 method_8320(class_2338 pos) { return this.blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
@@ -39,12 +31,7 @@ public class class_3218 {
 
     public class_2586 method_8321(class_2338 pos) { return this.blockEntities.get(pos); }
 
-    /** Loaded within 8 chunks of a player. */
     public boolean method_8393(int chunkX, int chunkZ) {
-        for (class_3222 player : this.method_18456()) {
-            class_2338 pos = player.method_24515();
-            if (Math.abs((pos.x() >> 4) - chunkX) <= 8 && Math.abs((pos.z() >> 4) - chunkZ) <= 8) return true;
-        }
-        return false;
+        return this.method_18456().stream().map(class_1309::method_24515).anyMatch(p -> Math.abs((p.x() >> 4) - chunkX) <= 8 && Math.abs((p.z() >> 4) - chunkZ) <= 8);
     }
 }

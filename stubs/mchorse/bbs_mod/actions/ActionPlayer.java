@@ -1,4 +1,4 @@
-// Stand-in for BBS's ActionPlayer: plays a film's recorded actions on a server world, one tick a call.
+// Stand-in for BBS's ActionPlayer: plays a film's actions on a server world, a tick a call.
 package mchorse.bbs_mod.actions;
 
 import java.util.HashMap;
@@ -15,11 +15,7 @@ public class ActionPlayer {
     private class_3218 world;
     private final int duration;
 
-    public ActionPlayer(class_3218 world, Film film, int duration) {
-        this.world = world;
-        this.film = film;
-        this.duration = duration;
-    }
+    public ActionPlayer(class_3218 world, Film film, int duration) { this.world = world; this.film = film; this.duration = duration; }
 
     /** Runs the actions recorded at this tick, then moves on; true once the film has ended. */
     public boolean tick() {

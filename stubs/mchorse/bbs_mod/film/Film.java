@@ -14,9 +14,7 @@ public class Film {
 
     public String getId() { return this.id; }
 
-    public static class Replays {
-        private final List<Replay> list = new ArrayList<>();
-
-        public List<Replay> getList() { return this.list; }
+    public static class Replays extends ArrayList<Replay> {
+        public List<Replay> getList() { return this; }
     }
 }

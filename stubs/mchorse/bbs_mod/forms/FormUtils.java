@@ -1,4 +1,4 @@
-// Stand-in for BBS's FormUtils: the registered form of the data's id, with its values and parts.
+// Stand-in for BBS's FormUtils: the registered form of an id, with its values and parts.
 package mchorse.bbs_mod.forms;
 
 import mchorse.bbs_mod.BBSMod;

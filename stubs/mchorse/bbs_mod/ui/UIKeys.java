@@ -2,6 +2,6 @@
 package mchorse.bbs_mod.ui;
 
 public class UIKeys {
-    public static final String FORMS_EDITORS_GENERAL = "bbs.ui.forms.editors.general";
-    public static final String FORMS_EDITORS_STRUCTURE_LIGHT_INTENSITY_LABEL = "bbs.ui.forms.editors.structure.light_intensity";
+    public static final String FORMS_EDITORS_GENERAL = "forms.editors.general";
+    public static final String FORMS_EDITORS_STRUCTURE_LIGHT_INTENSITY_LABEL = "forms.editors.light_intensity";
 }

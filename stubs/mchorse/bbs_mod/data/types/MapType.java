@@ -1,20 +1,23 @@
 // Stand-in for BBS's map data, on a Gson object.
 package mchorse.bbs_mod.data.types;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class MapType extends BaseType {
     public MapType(JsonObject json) { super(json); }
 
-    public boolean has(String key) { return this.json.getAsJsonObject().has(key); }
+    private JsonElement get(String key) { return this.json.getAsJsonObject().get(key); }
 
-    public boolean getBool(String key) { return this.json.getAsJsonObject().get(key).getAsBoolean(); }
+    public boolean has(String key) { return this.get(key) != null; }
 
-    public int getInt(String key) { return this.json.getAsJsonObject().get(key).getAsInt(); }
+    public boolean getBool(String key) { return this.get(key).getAsBoolean(); }
 
-    public String getString(String key) { return this.json.getAsJsonObject().get(key).getAsString(); }
+    public int getInt(String key) { return this.get(key).getAsInt(); }
 
-    public MapType getMap(String key) { return new MapType(this.json.getAsJsonObject().getAsJsonObject(key)); }
+    public String getString(String key) { return this.get(key).getAsString(); }
 
-    public ListType getList(String key) { return new ListType(this.json.getAsJsonObject().getAsJsonArray(key)); }
+    public MapType getMap(String key) { return new MapType(this.get(key).getAsJsonObject()); }
+
+    public ListType getList(String key) { return new ListType(this.get(key).getAsJsonArray()); }
 }

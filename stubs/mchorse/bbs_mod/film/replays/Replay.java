@@ -23,7 +23,7 @@ public class Replay {
         public final Channel x = new Channel(), y = new Channel(), z = new Channel();
     }
 
-    /** Values at ticks, linear between two keyframes and held before the first and after the last. */
+    /** Linear between keyframes, held past the ends. */
     public static class Channel extends TreeMap<Double, Double> {
         public double interpolate(double tick) {
             Map.Entry<Double, Double> a = this.floorEntry(tick), b = this.ceilingEntry(tick);

@@ -4,17 +4,9 @@ package mchorse.bbs_mod.ui.utils;
 import mchorse.bbs_mod.ui.framework.elements.IUIElement;
 
 public class UI {
-    public static Label label(String key) { return new Label(key); }
+    public static Label label(String key) { return new Label(key, 0); }
 
-    public static class Label implements IUIElement {
-        public final String key;
-        public int marginRight;
-
-        Label(String key) { this.key = key; }
-
-        public Label marginRight(int margin) {
-            this.marginRight = margin;
-            return this;
-        }
+    public record Label(String key, int marginRight) implements IUIElement {
+        public Label marginRight(int margin) { return new Label(this.key, margin); }
     }
 }

@@ -5,10 +5,7 @@ import net.fabricmc.loader.Knot;
 
 import org.junit.runners.BlockJUnit4ClassRunner;
 
-/**
- * Runs a test class as the game would load it: through the launcher, with the mod's mixins
- * applied and its entrypoints called.
- */
+/** Runs a test class through the launcher, as the game loads the mod. */
 public class KnotRunner extends BlockJUnit4ClassRunner {
     public KnotRunner(Class<?> testClass) throws Exception {
         super(Knot.launch(EnvType.CLIENT).loadClass(testClass.getName()));

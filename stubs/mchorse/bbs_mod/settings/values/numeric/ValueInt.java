@@ -5,10 +5,7 @@ public class ValueInt {
     public final String id;
     private int value;
 
-    public ValueInt(String id, int defaultValue) {
-        this.id = id;
-        this.value = defaultValue;
-    }
+    public ValueInt(String id, int defaultValue) { this.id = id; this.value = defaultValue; }
 
     public int get() { return this.value; }
 

@@ -30,16 +30,13 @@ public abstract class ActionPlayerMixin {
     private void injectLightUpdate(CallbackInfoReturnable<Boolean> cir) {
         // We use the server world from the ActionPlayer shadow field
         for (Replay replay : film.replays.getList()) {
-            // Skipped replays never reach updateReplayLight, so any light they placed earlier is
-            // left where it was.
-            if (replay.actor.get() || !replay.enabled.get() || replay.form.get() == null) continue;
-
             int t = this.tick; // Use the tick from ActionPlayer
             double x = replay.keyframes.x.interpolate(t);
             double y = replay.keyframes.y.interpolate(t);
             double z = replay.keyframes.z.interpolate(t);
 
-            int level = LightWorldEmitter.getLightLevel(replay.form.get());
+            // Actor, disabled and formless replays get level 0, which removes any light they placed.
+            int level = replay.actor.get() || !replay.enabled.get() ? 0 : LightWorldEmitter.getLightLevel(replay.form.get());
             // The light goes 1.5 blocks above the replay's keyframed position at the player's
             // current tick.
             class_2338 pos = class_2338.method_49638(new class_243(x, y + 1.5, z));

@@ -97,11 +97,8 @@ public class LightWorldEmitter {
                     }
                 }
 
-                // Entities without a form are not passed on, so any entry already tracked for them
-                // is left untouched.
-                if (form != null) {
-                    processEntityLight(world, entity.method_5628(), entity, form, actorLights, actorLightLevels);
-                }
+                // Entities without a form get level 0, which removes any light tracked for them.
+                processEntityLight(world, entity.method_5628(), entity, form, actorLights, actorLightLevels);
             }
         }
 

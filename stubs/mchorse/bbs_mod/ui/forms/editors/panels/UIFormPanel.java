@@ -9,11 +9,10 @@ import mchorse.bbs_mod.ui.forms.editors.forms.UIForm;
 import mchorse.bbs_mod.ui.framework.elements.IUIElement;
 
 public class UIFormPanel<T extends Form> {
-    public final UIForm editor;
     public final Options options = new Options();
     public T form;
 
-    public UIFormPanel(UIForm editor) { this.editor = editor; }
+    public UIFormPanel(UIForm editor) {}
 
     public void startEdit(T form) { this.form = form; }
 

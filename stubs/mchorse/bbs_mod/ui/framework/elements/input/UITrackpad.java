@@ -13,22 +13,12 @@ public class UITrackpad implements IUIElement {
 
     public UITrackpad(Consumer<Double> callback) { this.callback = callback; }
 
-    public UITrackpad limit(double min, double max) {
-        this.min = min;
-        this.max = max;
-        return this;
-    }
+    public UITrackpad limit(double min, double max) { this.min = min; this.max = max; return this; }
 
-    public UITrackpad integer() {
-        this.integer = true;
-        return this;
-    }
+    public UITrackpad integer() { this.integer = true; return this; }
 
     public void setValue(double value) { this.value = Math.max(this.min, Math.min(this.max, this.integer ? Math.round(value) : value)); }
 
-    /** A user's input: the bounded value goes to the callback. */
-    public void input(double value) {
-        this.setValue(value);
-        this.callback.accept(this.value);
-    }
+    /** A user's input. */
+    public void input(double value) { this.setValue(value); this.callback.accept(this.value); }
 }
