@@ -3,6 +3,8 @@ package io.oblavio.bbs_mclights;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.StringReader;
 
+import io.oblavio.bbs_mclights.client.ui.forms.editors.forms.UILightForm;
+import io.oblavio.bbs_mclights.client.ui.forms.editors.panels.UILightFormPanel;
 import io.oblavio.bbs_mclights.forms.LightForm;
 
 import java.io.File;
@@ -17,8 +19,13 @@ import mchorse.bbs_mod.entity.IEntityFormProvider;
 import mchorse.bbs_mod.film.Film;
 import mchorse.bbs_mod.film.replays.Replay;
 import mchorse.bbs_mod.forms.FormUtils;
+import mchorse.bbs_mod.forms.forms.BodyPart;
 import mchorse.bbs_mod.forms.forms.Form;
+import mchorse.bbs_mod.forms.renderers.FormRenderer;
+import mchorse.bbs_mod.forms.renderers.FormRenderingContext;
 import mchorse.bbs_mod.morphing.Morph;
+import mchorse.bbs_mod.ui.forms.editors.UIFormEditor;
+import mchorse.bbs_mod.ui.forms.editors.forms.UIForm;
 
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
@@ -191,5 +198,42 @@ public class LightsTest {
 
         assertEquals(5, this.light(1));
         for (class_2338 pos : walled) assertEquals(STONE, this.world.method_8320(pos));
+    }
+
+    @Test
+    public void formEditorOpensTheLightPanel() {
+        LightForm form = new LightForm();
+        form.level.set(4);
+        UIForm editor = UIFormEditor.createPanel(form);
+        editor.startEdit(form);
+        UILightFormPanel panel = (UILightFormPanel) editor.view;
+        assertEquals(UILightForm.class, editor.getClass());
+        assertEquals(4, panel.level.value, 0);
+
+        panel.level.input(20);
+        assertEquals(15, form.level.get());
+    }
+
+    @Test
+    public void lightPartRendersAsBlockLight() {
+        LightForm light = new LightForm();
+        light.level.set(11);
+        Form lit = new Form();
+        lit.parts.add(new BodyPart(light));
+        int packed = 3 << 4 | 13 << 20;
+
+        assertEquals(11 << 4 | 13 << 20, render(lit, packed));
+        assertEquals(packed, render(new Form(), packed));
+    }
+
+    private static int render(Form form, int light) {
+        int[] seen = new int[1];
+        new FormRenderer<>(form) {
+            @Override
+            protected void render3D(FormRenderingContext context) {
+                seen[0] = context.light;
+            }
+        }.render(new FormRenderingContext(light));
+        return seen[0];
     }
 }

@@ -34,8 +34,8 @@ public abstract class FormRendererLightMixin<T extends Form> {
                 LightForm lf = (LightForm) f;
                 int lightLevel = Math.max(0, Math.min(15, lf.level.get()));
                 int packed = context.light;
-                // Keep the upper 16 bits (sky light) and replace the lower 16 bits with the light level
-                context.light = ((packed >> 16) & 0xFFFF) << 16 | (lightLevel & 0xFFFF);
+                // Keep the upper 16 bits (sky light) and write the level as block light, 4 bits up
+                context.light = ((packed >> 16) & 0xFFFF) << 16 | (lightLevel << 4);
                 // apply only once per form
                 break;
             }
