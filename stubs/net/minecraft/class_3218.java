@@ -19,10 +19,10 @@ public class class_3218 {
 
     public MinecraftServer method_8503() { return this.server; }
 
-    public List<class_3222> method_18456() { return this.method_8390(class_3222.class, null, e -> true); }
+    public List<class_3222> method_18456() { return this.entities.stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList(); }
 
     public <T extends class_1309> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-        return this.entities.stream().filter(type::isInstance).map(type::cast).filter(e -> (box == null || box.contains(e.pos)) && predicate.test(e)).toList();
+        return this.entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.contains(e.pos) && predicate.test(e)).toList();
     }
 
     public class_2680 method_8320(class_2338 pos) { return this.blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
