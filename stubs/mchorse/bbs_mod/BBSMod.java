@@ -10,11 +10,8 @@ import mchorse.bbs_mod.resources.Link;
 public class BBSMod {
     public static File settingsFolder = new File("config/bbs/settings");
     private static final Forms forms = new Forms();
-
     static { forms.register(Link.bbs("model"), Form.class, null); }
-
     public static Forms getForms() { return forms; }
-
     public static File getSettingsPath(String name) { return new File(settingsFolder, name); }
 
     public static class Forms extends HashMap<String, Class<? extends Form>> {

@@ -11,19 +11,12 @@ public class class_1309 {
     public String name;
     public class_2487 nbt = new class_2487();
     public class_243 pos = new class_243(0, 0, 0);
-
     public class_1309(class_1299 type, String name) { this.type = type; this.name = name; }
-
     public int method_5628() { return this.id; }
-
     public UUID method_5667() { return this.uuid; }
-
     public class_2338 method_24515() { return class_2338.method_49638(this.pos); }
-
     public class_243 method_33571() { return new class_243(this.pos.x(), this.pos.y() + 1.62, this.pos.z()); }
-
     public class_1299 method_5864() { return this.type; }
-
     public class_2561 method_5476() { return new class_2561(this.name); }
 
     public class_2487 method_5647(class_2487 nbt) {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockPos, equal by value; north is z - 1, east x + 1.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public record class_2338(int x, int y, int z) {
     public static class_2338 method_49638(class_243 v) { return new class_2338((int) Math.floor(v.x()), (int) Math.floor(v.y()), (int) Math.floor(v.z())); }
@@ -14,22 +13,13 @@ public record class_2338(int x, int y, int z) {
     }
 
     public class_2338 method_10062() { return this; }
-
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(this.x + dx, this.y + dy, this.z + dz); }
-
     public class_2338 method_10084() { return this.method_10086(1); }
-
     public class_2338 method_10086(int n) { return this.method_10069(0, n, 0); }
-
     public class_2338 method_10095() { return this.method_10069(0, 0, -1); }
-
     public class_2338 method_10072() { return this.method_10069(0, 0, 1); }
-
     public class_2338 method_10078() { return this.method_10069(1, 0, 0); }
-
     public class_2338 method_10067() { return this.method_10069(-1, 0, 0); }
-
     public int method_10263() { return this.x; }
-
     public int method_10260() { return this.z; }
 }

@@ -3,12 +3,10 @@ package net.minecraft;
 
 import java.util.Set;
 
-import net.kyori.adventure.nbt.BinaryTag;
-import net.kyori.adventure.nbt.CompoundBinaryTag;
+import net.kyori.adventure.nbt.*;
 
 public class class_2487 extends class_2520 {
     public class_2487() { this(CompoundBinaryTag.empty()); }
-
     class_2487(CompoundBinaryTag tag) { super(tag); }
 
     public class_2520 method_10580(String key) {

@@ -3,7 +3,5 @@ package net.minecraft;
 
 public record class_2960(String namespace, String path) {
     @Override
-    public String toString() {
-        return this.namespace + ":" + this.path;
-    }
+    public String toString() { return this.namespace + ":" + this.path; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for BBS's ActionPlayer: plays a film's actions on a server world, a tick a call.
 package mchorse.bbs_mod.actions;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import mchorse.bbs_mod.film.Film;
 
@@ -14,7 +13,6 @@ public class ActionPlayer {
     public final Map<Integer, Runnable> actions = new HashMap<>();
     private class_3218 world;
     private final int duration;
-
     public ActionPlayer(class_3218 world, Film film, int duration) { this.world = world; this.film = film; this.duration = duration; }
 
     /** Runs the actions recorded at this tick, then moves on; true once the film has ended. */

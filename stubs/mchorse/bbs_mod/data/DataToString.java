@@ -3,8 +3,7 @@ package mchorse.bbs_mod.data;
 
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
 
 import mchorse.bbs_mod.data.types.BaseType;

@@ -2,10 +2,8 @@
 package mchorse.bbs_mod.forms;
 
 import mchorse.bbs_mod.BBSMod;
-import mchorse.bbs_mod.data.types.BaseType;
-import mchorse.bbs_mod.data.types.MapType;
-import mchorse.bbs_mod.forms.forms.BodyPart;
-import mchorse.bbs_mod.forms.forms.Form;
+import mchorse.bbs_mod.data.types.*;
+import mchorse.bbs_mod.forms.forms.*;
 import mchorse.bbs_mod.settings.values.numeric.ValueInt;
 
 public class FormUtils {

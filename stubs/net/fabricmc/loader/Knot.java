@@ -1,13 +1,9 @@
 // Stand-in for Fabric Loader's launcher: the Mixin service, a class loader applying mixins, the entrypoints.
 package net.fabricmc.loader;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.*;
@@ -17,23 +13,18 @@ import net.fabricmc.api.EnvType;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
-import org.spongepowered.asm.mixin.MixinEnvironment.Side;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class Knot extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    private static final String[] LIBRARIES = {"java.", "org.junit.", "junit.", "org.hamcrest.", "org.spongepowered.", "org.objectweb.", "com.google.", "org.slf4j.", "net.kyori.", "net.fabricmc.loader."};
+    private static final String[] LIBRARIES = {"java.", "org.junit.", "org.spongepowered.", "org.objectweb.", "com.google.", "org.slf4j.", "net.kyori.", "net.fabricmc.loader."};
     private static final ClassLoader PARENT = Knot.class.getClassLoader();
     private static IMixinTransformer transformer;
     private static ClassLoader loader;
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
-
     private record Key(String name) implements IPropertyKey {}
 
     public static void main(String[] args) throws Exception {
@@ -96,12 +87,10 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
     public Collection<String> getPlatformAgents() { return List.of(); }
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(this.getName()); }
     public InputStream getResourceAsStream(String name) { return PARENT.getResourceAsStream(name); }
-
     public URL[] getClassPath() { return new URL[0]; }
     public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader); }
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, loader); }
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, PARENT); }
-
     public ClassNode getClassNode(String name) throws ClassNotFoundException { return this.getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return this.getClassNode(name, runTransformers, 0); }
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {

@@ -8,7 +8,6 @@ import mchorse.bbs_mod.morphing.Morph;
 
 import net.minecraft.class_243;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -22,14 +21,11 @@ public class LightExample {
         class_3222 player = new class_3222("Steve");
         world.entities.add(player);
         Morph.getMorph(player).setForm(FormUtils.fromData(new MapType(JsonParser.parseString("{\"id\": \"bbs:light\", \"light_level\": 12}").getAsJsonObject())));
-
-        for (class_243 pos : new class_243[] {new class_243(0, 0, 0), new class_243(5, 0, 3)}) {
-            player.pos = pos;
+        for (int x = 0; x < 10; x += 5) {
+            player.pos = new class_243(x, 0, 0);
             server.tick();
-            System.out.println("Player at " + pos + ", eyes in " + class_2338.method_49638(player.method_33571()));
-            for (class_2338 block : class_2338.method_10097(new class_2338(-8, -8, -8), new class_2338(8, 8, 8))) {
-                class_2680 state = world.method_8320(block);
-                if (!state.method_26215()) System.out.println("  " + block + ": " + state);
+            for (class_2338 block : class_2338.method_10097(new class_2338(0, 1, 0), new class_2338(5, 1, 0))) {
+                if (!world.method_8320(block).method_26215()) System.out.println("Player at x " + x + ": " + world.method_8320(block) + " at " + block);
             }
         }
     }

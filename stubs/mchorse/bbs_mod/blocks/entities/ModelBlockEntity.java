@@ -7,7 +7,6 @@ import net.minecraft.class_2586;
 
 public class ModelBlockEntity extends class_2586 {
     private final Properties properties = new Properties();
-
     public Properties getProperties() { return this.properties; }
 
     public static class Properties {

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 
 public class BaseType {
     protected final JsonElement json;
-
     BaseType(JsonElement json) { this.json = json; }
 
     public static BaseType of(JsonElement json) {
@@ -14,6 +13,5 @@ public class BaseType {
     }
 
     public boolean isMap() { return this instanceof MapType; }
-
     public MapType asMap() { return (MapType) this; }
 }

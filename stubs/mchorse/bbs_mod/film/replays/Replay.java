@@ -1,10 +1,8 @@
 // Stand-in for BBS's Replay: its settings, form and keyframed position.
 package mchorse.bbs_mod.film.replays;
 
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.*;
+import java.util.concurrent.atomic.*;
 
 import mchorse.bbs_mod.forms.forms.Form;
 
@@ -14,9 +12,7 @@ public class Replay {
     public final AtomicBoolean enabled = new AtomicBoolean(true);
     public final AtomicReference<Form> form = new AtomicReference<>();
     public final Keyframes keyframes = new Keyframes();
-
     public Replay(String id) { this.id = id; }
-
     public String getId() { return this.id; }
 
     public static class Keyframes {

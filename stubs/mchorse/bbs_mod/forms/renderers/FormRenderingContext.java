@@ -3,6 +3,5 @@ package mchorse.bbs_mod.forms.renderers;
 
 public class FormRenderingContext {
     public int light;
-
     public FormRenderingContext(int light) { this.light = light; }
 }

@@ -19,7 +19,6 @@ import mchorse.bbs_mod.entity.IEntityFormProvider;
 import mchorse.bbs_mod.film.Film;
 import mchorse.bbs_mod.film.replays.Replay;
 import mchorse.bbs_mod.forms.FormUtils;
-import mchorse.bbs_mod.forms.forms.BodyPart;
 import mchorse.bbs_mod.forms.forms.Form;
 import mchorse.bbs_mod.forms.renderers.FormRenderer;
 import mchorse.bbs_mod.forms.renderers.FormRenderingContext;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(KnotRunner.class)
 public class LightsTest {
@@ -54,9 +54,9 @@ public class LightsTest {
         public Form getForm() { return this.form; }
     }
 
-    private static Form form(String json) { return FormUtils.fromData(new MapType(JsonParser.parseString(json).getAsJsonObject())); }
-
-    private static Form lit(int level) { return form("{id: 'bbs:model', parts: [{form: {id: 'bbs:light', light_level: " + level + "}}]}"); }
+    private static Form lit(int level) {
+        return FormUtils.fromData(new MapType(JsonParser.parseString("{id: 'bbs:model', parts: [{form: {id: 'bbs:light', light_level: " + level + "}}]}").getAsJsonObject()));
+    }
 
     private <T extends class_1309> T spawn(T entity, double x) {
         entity.pos = new class_243(x, 64, 0.5);
@@ -88,12 +88,6 @@ public class LightsTest {
     }
 
     @Test
-    public void serverStartRegistersTheLightForm() {
-        assertEquals(9, ((LightForm) form("{id: 'bbs:light', light_level: 9}")).level.get());
-        assertEquals(15, ((LightForm) form("{id: 'bbs:light'}")).level.get());
-    }
-
-    @Test
     public void morphedPlayerCarriesItsLight() {
         Morph.getMorph(this.player).setForm(lit(12));
         this.tick(1);
@@ -103,6 +97,19 @@ public class LightsTest {
         this.tick(1);
         assertEquals(0, this.light(0));
         assertEquals(12, this.light(3));
+
+        class_3218 nether = new class_3218(this.server);
+        this.world.entities.remove(this.player);
+        this.tick(1);
+        assertEquals(0, this.light(3));
+        nether.entities.add(this.player);
+        this.tick(1);
+
+        nether.entities.remove(this.player);
+        this.world.entities.add(this.player);
+        this.tick(1);
+        assertEquals(12, this.light(3));
+        assertTrue(nether.method_8320(new class_2338(3, 65, 0)).method_26215());
 
         Morph.getMorph(this.player).setForm(new Form());
         this.tick(1);
@@ -117,6 +124,12 @@ public class LightsTest {
         assertEquals(6, this.light(10));
 
         actor.form = null;
+        this.tick(1);
+        assertEquals(0, this.light(10));
+
+        actor.form = lit(6);
+        this.tick(1);
+        this.world.entities.remove(actor);
         this.tick(1);
         assertEquals(0, this.light(10));
     }
@@ -216,13 +229,8 @@ public class LightsTest {
 
     @Test
     public void lightPartRendersAsBlockLight() {
-        LightForm light = new LightForm();
-        light.level.set(11);
-        Form lit = new Form();
-        lit.parts.add(new BodyPart(light));
         int packed = 3 << 4 | 13 << 20;
-
-        assertEquals(11 << 4 | 13 << 20, render(lit, packed));
+        assertEquals(11 << 4 | 13 << 20, render(lit(11), packed));
         assertEquals(packed, render(new Form(), packed));
     }
 

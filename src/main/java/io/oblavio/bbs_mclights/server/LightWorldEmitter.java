@@ -7,10 +7,12 @@ import io.oblavio.bbs_mclights.forms.LightForm;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 
 import mchorse.bbs_mod.BBSMod;
@@ -57,6 +59,7 @@ public class LightWorldEmitter {
     private static final Map<class_2338, class_2338> trackedModelLightPos = new HashMap<>();
     private static final Map<String, class_2338> replayLights = new HashMap<>();
     private static final Map<String, Integer> replayLightLevels = new HashMap<>();
+    private static final Map<Object, class_3218> lightWorlds = new HashMap<>();
 
     /**
      * Counts calls across all worlds, so the every-tenth-call model scan does not fall on a fixed
@@ -71,7 +74,9 @@ public class LightWorldEmitter {
             loadSelectors();
         }
         // Handle Players
+        Set<Object> seen = new HashSet<>();
         for (class_3222 player : world.method_18456()) {
+            seen.add(player.method_5667());
             Form form = Morph.getMorph(player).getForm();
             processEntityLight(world, player.method_5667(), player, form, playerLights, playerLightLevels);
         }
@@ -97,10 +102,14 @@ public class LightWorldEmitter {
                     }
                 }
 
+                seen.add(entity.method_5628());
                 // Entities without a form get level 0, which removes any light tracked for them.
                 processEntityLight(world, entity.method_5628(), entity, form, actorLights, actorLightLevels);
             }
         }
+        // Entities gone from this world or out of range lose their lights.
+        removeUnseen(world, seen, playerLights, playerLightLevels);
+        removeUnseen(world, seen, actorLights, actorLightLevels);
 
         // Handle Model Blocks
         if (scanTimer++ % 10 == 0) {
@@ -116,25 +125,35 @@ public class LightWorldEmitter {
         int level = getLightLevel(form);
         class_2338 lastPos = posMap.get(id);
         Integer lastLevel = levelMap.get(id);
+        // A light is removed in the world it was placed in.
+        class_3218 lastWorld = lightWorlds.getOrDefault(id, world);
         if (level > 0) {
             class_2338 desiredPos = class_2338.method_49638(entity.method_33571());
             // Check if position and intensity are still the same
-            if (lastPos != null && lastPos.equals(desiredPos) && lastLevel != null && lastLevel == level) {
+            if (lastWorld == world && lastPos != null && lastPos.equals(desiredPos) && lastLevel != null && lastLevel == level) {
                 return;
             }
             class_2338 currentPos = findLightPlacement(world, desiredPos);
             placeLight(world, currentPos, level);
             // The new light is placed before the old one is removed, so no tick passes without
             // light; an unchanged position is never removed.
-            if (lastPos != null && !lastPos.equals(currentPos)) {
-                removeLight(world, lastPos);
+            if (lastPos != null && (lastWorld != world || !lastPos.equals(currentPos))) {
+                removeLight(lastWorld, lastPos);
             }
             posMap.put(id, currentPos.method_10062());
             levelMap.put(id, level);
+            lightWorlds.put(id, world);
         } else if (lastPos != null) {
-            removeLight(world, lastPos);
+            removeLight(lastWorld, lastPos);
             posMap.remove(id);
             levelMap.remove(id);
+            lightWorlds.remove(id);
+        }
+    }
+
+    private static <T> void removeUnseen(class_3218 world, Set<Object> seen, Map<T, class_2338> posMap, Map<T, Integer> levelMap) {
+        for (T id : new ArrayList<>(posMap.keySet())) {
+            if (lightWorlds.get(id) == world && !seen.contains(id)) processEntityLight(world, id, null, null, posMap, levelMap);
         }
     }
 
@@ -153,8 +172,11 @@ public class LightWorldEmitter {
                         // Check if light intensity changed for this model block
                         if (!trackedModelBlocks.containsKey(p) || trackedModelBlocks.get(p) != level) {
                             placeLight(world, lightPos, level);
+                            class_2338 lastLightPos = trackedModelLightPos.get(p);
+                            if (lastLightPos != null && !lastLightPos.equals(lightPos)) removeLight(world, lastLightPos);
                             trackedModelBlocks.put(p.method_10062(), level);
                             trackedModelLightPos.put(p.method_10062(), lightPos.method_10062());
+                            lightWorlds.put(p.method_10062(), world);
                         }
                     }
                 }
@@ -165,8 +187,8 @@ public class LightWorldEmitter {
         while (it.hasNext()) {
             Map.Entry<class_2338, Integer> entry = it.next();
             class_2338 modelPos = entry.getKey();
-            // The chunk check takes chunk coordinates
-            if (!world.method_8393(modelPos.method_10263() >> 4, modelPos.method_10260() >> 4)) continue;
+            // Entries of other worlds are skipped; the chunk check takes chunk coordinates
+            if (lightWorlds.get(modelPos) != world || !world.method_8393(modelPos.method_10263() >> 4, modelPos.method_10260() >> 4)) continue;
             class_2586 be = world.method_8321(modelPos);
             // The entry is dropped when the block entity is gone or its form no longer yields a
             // level above 0.
@@ -177,6 +199,7 @@ public class LightWorldEmitter {
                 }
                 it.remove();
                 trackedModelLightPos.remove(modelPos);
+                lightWorlds.remove(modelPos);
             }
         }
     }
@@ -240,7 +263,7 @@ public class LightWorldEmitter {
 
     // Server-side selectors support
     private static long lastSelectorsLoad = 0L;
-    private static final List<ServerSelector> serverSelectors = new ArrayList<>();
+    private static List<ServerSelector> serverSelectors = new ArrayList<>();
 
     private static void loadSelectors() {
         try {
@@ -250,10 +273,8 @@ public class LightWorldEmitter {
             if (file == null || !file.isFile()) return;
             long lm = file.lastModified();
             if (lm == lastSelectorsLoad) return;
-            lastSelectorsLoad = lm;
-            // Cleared before parsing; an exception partway through leaves a partial list and is
-            // swallowed.
-            serverSelectors.clear();
+            // Parsed into a new list, so an exception keeps the last selectors until a later read.
+            List<ServerSelector> loaded = new ArrayList<>();
             MapType data = DataToString.read(file).asMap();
             ListType selectors = data.getList("selectors");
             for (BaseType selectorType : selectors) {
@@ -268,17 +289,20 @@ public class LightWorldEmitter {
                 class_2487 nbt = null;
                 if (sel.has("nbt")) {
                     try {
-                        // An unparsable NBT string leaves nbt null, so the selector then matches
-                        // without any NBT check.
+                        // A selector with an unparsable NBT string is dropped.
                         nbt = new class_2522(new StringReader(sel.getString("nbt"))).method_10727();
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        continue;
+                    }
                 }
                 Form form = sel.has("form") ? FormUtils.fromData(sel.getMap("form")) : null;
                 // Selectors without an entity id or a form are dropped.
                 if (entityId != null && form != null) {
-                    serverSelectors.add(new ServerSelector(entityId, name, nbt, form));
+                    loaded.add(new ServerSelector(entityId, name, nbt, form));
                 }
             }
+            serverSelectors = loaded;
+            lastSelectorsLoad = lm;
         } catch (Exception e) {}
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for BBS's form editor: its panels, of which the default one opens.
 package mchorse.bbs_mod.ui.forms.editors.forms;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import mchorse.bbs_mod.forms.forms.Form;
 import mchorse.bbs_mod.ui.UIKeys;
@@ -12,7 +11,6 @@ public class UIForm<T extends Form> {
     public final List<UIFormPanel<T>> panels = new ArrayList<>();
     public UIFormPanel<T> defaultPanel;
     public UIFormPanel<T> view;
-
     public void registerDefaultPanels() { this.registerPanel(new UIFormPanel<>(this), UIKeys.FORMS_EDITORS_GENERAL, null); }
 
     public void registerPanel(UIFormPanel<T> panel, String key, String icon) {

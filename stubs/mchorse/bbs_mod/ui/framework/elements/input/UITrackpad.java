@@ -10,13 +10,9 @@ public class UITrackpad implements IUIElement {
     private double min = -Double.MAX_VALUE, max = Double.MAX_VALUE;
     private boolean integer;
     public double value;
-
     public UITrackpad(Consumer<Double> callback) { this.callback = callback; }
-
     public UITrackpad limit(double min, double max) { this.min = min; this.max = max; return this; }
-
     public UITrackpad integer() { this.integer = true; return this; }
-
     public void setValue(double value) { this.value = Math.max(this.min, Math.min(this.max, this.integer ? Math.round(value) : value)); }
 
     /** A user's input. */
