@@ -248,14 +248,13 @@ public class LightWorldEmitter {
      */
     public static int getLightLevel(Form form) {
         if (form == null) return 0;
-        if (form instanceof LightForm) {
-            return class_3532.method_15340(((LightForm) form).level.get(), 0, 15);
+        if (form instanceof LightForm lightForm) {
+            return class_3532.method_15340(lightForm.level.get(), 0, 15);
         }
         // Scan parts for any LightForm
         for (BodyPart part : form.parts.getAllTyped()) {
-            Form f = part.getForm();
-            if (f instanceof LightForm) {
-                return class_3532.method_15340(((LightForm) f).level.get(), 0, 15);
+            if (part.getForm() instanceof LightForm lightForm) {
+                return class_3532.method_15340(lightForm.level.get(), 0, 15);
             }
         }
         return 0;

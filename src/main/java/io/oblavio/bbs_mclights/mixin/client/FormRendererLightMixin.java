@@ -29,13 +29,10 @@ public abstract class FormRendererLightMixin<T extends Form> {
     private void bbs_mclights$applyLight(FormRenderingContext context, CallbackInfo ci) {
         // scan for LightForm first
         for (BodyPart part : this.form.parts.getAllTyped()) {
-            Form f = part.getForm();
-            if (f instanceof LightForm) {
-                LightForm lf = (LightForm) f;
-                int lightLevel = Math.max(0, Math.min(15, lf.level.get()));
-                int packed = context.light;
+            if (part.getForm() instanceof LightForm lightForm) {
+                int lightLevel = Math.max(0, Math.min(15, lightForm.level.get()));
                 // Keep the upper 16 bits (sky light) and write the level as block light, 4 bits up
-                context.light = ((packed >> 16) & 0xFFFF) << 16 | (lightLevel << 4);
+                context.light = ((context.light >> 16) & 0xFFFF) << 16 | (lightLevel << 4);
                 // apply only once per form
                 break;
             }
