@@ -30,10 +30,9 @@ public abstract class ActionPlayerMixin {
     private void injectLightUpdate(CallbackInfoReturnable<Boolean> cir) {
         // We use the server world from the ActionPlayer shadow field
         for (Replay replay : film.replays.getList()) {
-            int t = this.tick; // Use the tick from ActionPlayer
-            double x = replay.keyframes.x.interpolate(t);
-            double y = replay.keyframes.y.interpolate(t);
-            double z = replay.keyframes.z.interpolate(t);
+            double x = replay.keyframes.x.interpolate(this.tick);
+            double y = replay.keyframes.y.interpolate(this.tick);
+            double z = replay.keyframes.z.interpolate(this.tick);
 
             // Actor, disabled and formless replays get level 0, which removes any light they placed.
             int level = replay.actor.get() || !replay.enabled.get() ? 0 : LightWorldEmitter.getLightLevel(replay.form.get());

@@ -335,9 +335,7 @@ public class LightWorldEmitter {
      */
     private static class_2487 filterNbt(class_2487 base) {
         class_2487 filtered = new class_2487();
-        String s = BBSSettings.entitySelectorsPropertyWhitelist.get();
-        String[] split = s.split(",");
-        for (String key : split) {
+        for (String key : BBSSettings.entitySelectorsPropertyWhitelist.get().split(",")) {
             key = key.trim();
             if (key.isEmpty()) continue;
             class_2520 element = base.method_10580(key);
